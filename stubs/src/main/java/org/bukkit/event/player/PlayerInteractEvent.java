@@ -1,0 +1,34 @@
+// Stand-in for the Minecraft server's Bukkit API: only what the plug-ins call.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent {
+	private final Player player;
+	private final Action action;
+	private final Block clicked;
+
+	public PlayerInteractEvent(Player player, Action action, Block clicked){
+		this.player = player;
+		this.action = action;
+		this.clicked = clicked;
+	}
+
+	public Player getPlayer(){
+		return player;
+	}
+
+	public Action getAction(){
+		return action;
+	}
+
+	public boolean hasBlock(){
+		return clicked != null;
+	}
+
+	public Block getClickedBlock(){
+		return clicked;
+	}
+}
