@@ -222,6 +222,8 @@ public class ExpPerks extends JavaPlugin implements Listener{
 									player.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, duration11, amplifier11));
 									player.sendMessage(ChatColor.GREEN + "[ExpPerks] " + ChatColor.GOLD + "Successfully bought INVISIBILITY perk!");
 									level -= cost11;
+								}else{
+									player.sendMessage(ChatColor.GREEN + "[ExpPerks] " + ChatColor.RED + "Insufficent funds!");
 								}
 							}
 							// This runs for every permitted click on a header sign, including
