@@ -9,10 +9,9 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/** What a plug-in's plugin.yml says: name, version, main class, commands and their aliases. */
+/** What a plug-in's plugin.yml says: name, main class, commands and their aliases. */
 public class PluginDescriptionFile {
 	private final String name;
-	private final String version;
 	private final String main;
 	private final Map<String, List<String>> commands = new LinkedHashMap<String, List<String>>();
 
@@ -20,7 +19,6 @@ public class PluginDescriptionFile {
 	public PluginDescriptionFile(InputStream stream){
 		Map<String, Object> yaml = (Map<String, Object>)new Yaml().load(stream);
 		name = String.valueOf(yaml.get("name"));
-		version = String.valueOf(yaml.get("version"));
 		main = String.valueOf(yaml.get("main"));
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>)yaml.get("commands");
 		if(declared != null){
@@ -41,10 +39,6 @@ public class PluginDescriptionFile {
 
 	public String getName(){
 		return name;
-	}
-
-	public String getVersion(){
-		return version;
 	}
 
 	public String getMain(){

@@ -33,10 +33,6 @@ public abstract class JavaPlugin {
 		return description;
 	}
 
-	public File getDataFolder(){
-		return dataFolder;
-	}
-
 	/** The data folder's config.yml, with the jar's bundled config.yml as defaults. */
 	public FileConfiguration getConfig(){
 		if(config == null){
