@@ -42,6 +42,10 @@ public class Attention extends JavaPlugin {
 
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("§b[Attention]§c Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("attention")
 				|| commandLabel.equalsIgnoreCase("a")) {
@@ -81,6 +85,6 @@ public class Attention extends JavaPlugin {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

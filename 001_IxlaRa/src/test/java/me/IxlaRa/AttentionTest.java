@@ -16,7 +16,9 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Before;
 import org.junit.Rule;
@@ -105,6 +107,13 @@ public class AttentionTest {
 		server.dispatchCommand(steve, "a Alex now");
 		assertEquals(3, steve.messages.size());
 		assertTrue(alex.messages.isEmpty());
+		final List<String> console = new ArrayList<String>();
+		server.dispatchCommand(new CommandSender(){
+			public void sendMessage(String message){ console.add(message); }
+			public boolean hasPermission(Permission permission){ return true; }
+			public boolean isOp(){ return true; }
+		}, "a Alex");
+		assertEquals("[§b[Attention]§c Only players can use this command!]", console.toString());
 	}
 
 	@Test

@@ -353,6 +353,10 @@ public class ExpPerks extends JavaPlugin implements Listener{
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
+		if(!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.GREEN + "[ExpPerks] " + ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player)sender;
 		// Matched against the label as typed, so only ep, in any case, reaches the branches below.
 		if(commandLabel.equalsIgnoreCase("Ep")){
@@ -631,7 +635,7 @@ public class ExpPerks extends JavaPlugin implements Listener{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	//Loading Config

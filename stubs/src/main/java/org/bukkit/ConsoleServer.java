@@ -17,8 +17,10 @@ import java.util.Map;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.permissions.Permission;
 
 public class ConsoleServer {
 	public static void main(String[] jars) throws Exception {
@@ -31,7 +33,21 @@ public class ConsoleServer {
 			server.getPluginManager().loadPlugin(loader, new File("plugins"));
 		}
 		System.out.println("Ready. Type join NAME, op NAME, perm NAME NODE, level NAME N, health NAME N,"
-				+ " NAME /COMMAND ARGS, NAME sign L0|L1|L2|L3, NAME click, recipes or stop.");
+				+ " NAME /COMMAND ARGS, /COMMAND ARGS (as the console), NAME sign L0|L1|L2|L3, NAME click, recipes or stop.");
+		// The console may use every command, as ops may.
+		CommandSender console = new CommandSender(){
+			public void sendMessage(String message){
+				System.out.println("[CONSOLE] " + message);
+			}
+
+			public boolean hasPermission(Permission permission){
+				return true;
+			}
+
+			public boolean isOp(){
+				return true;
+			}
+		};
 		Map<Player, Block> lastSign = new HashMap<Player, Block>();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		String line;
@@ -49,6 +65,10 @@ public class ConsoleServer {
 				}else if(words[0].equals("join") && words.length == 2){
 					server.join(words[1]);
 					System.out.println(words[1] + " joined the game");
+				}else if(words[0].startsWith("/")){
+					if(!server.dispatchCommand(console, line.trim().substring(1))){
+						System.out.println("[CONSOLE] Unknown command.");
+					}
 				}else if(player == null){
 					System.out.println("Unknown line, or no such player online (join NAME first).");
 				}else if(words[0].equals("op")){

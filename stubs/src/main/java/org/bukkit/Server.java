@@ -11,6 +11,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
@@ -57,10 +58,11 @@ public class Server {
 	}
 
 	/**
-	 * The player types /commandLine: the plug-in whose plugin.yml names the label, or has it as
-	 * an alias, gets the label as typed. False when no plug-in has that command.
+	 * The player, or the console, types /commandLine: the plug-in whose plugin.yml names the
+	 * label, or has it as an alias, gets the label as typed. When it returns false, the sender is
+	 * sent the usage, /label. False when no plug-in has that command.
 	 */
-	public boolean dispatchCommand(Player player, String commandLine){
+	public boolean dispatchCommand(CommandSender sender, String commandLine){
 		String[] words = commandLine.trim().split("\\s+");
 		String label = words[0];
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
@@ -71,7 +73,9 @@ public class Server {
 					named |= alias.equalsIgnoreCase(label);
 				}
 				if(named){
-					plugin.onCommand(player, new Command(command.getKey()), label, args);
+					if(!plugin.onCommand(sender, new Command(command.getKey()), label, args)){
+						sender.sendMessage("/" + label);
+					}
 					return true;
 				}
 			}
