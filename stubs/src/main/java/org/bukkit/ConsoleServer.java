@@ -66,9 +66,7 @@ public class ConsoleServer {
 					server.join(words[1]);
 					System.out.println(words[1] + " joined the game");
 				}else if(words[0].startsWith("/")){
-					if(!server.dispatchCommand(console, line.trim().substring(1))){
-						System.out.println("[CONSOLE] Unknown command.");
-					}
+					server.dispatchCommand(console, line.trim().substring(1));
 				}else if(player == null){
 					System.out.println("Unknown line, or no such player online (join NAME first).");
 				}else if(words[0].equals("op")){
@@ -80,9 +78,7 @@ public class ConsoleServer {
 				}else if(words[0].equals("health")){
 					player.setHealth(Double.parseDouble(rest));
 				}else if(words[1].startsWith("/")){
-					if(!server.dispatchCommand(player, (words[1] + " " + rest).substring(1))){
-						System.out.println("[" + player.getName() + "] Unknown command.");
-					}
+					server.dispatchCommand(player, (words[1] + " " + rest).substring(1));
 				}else if(words[1].equals("sign")){
 					Block block = server.placeSign(player, rest.split("\\|", -1));
 					lastSign.put(player, block);

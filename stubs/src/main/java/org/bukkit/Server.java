@@ -60,9 +60,9 @@ public class Server {
 	/**
 	 * The player, or the console, types /commandLine: the plug-in whose plugin.yml names the
 	 * label, or has it as an alias, gets the label as typed. When it returns false, the sender is
-	 * sent the usage, /label. False when no plug-in has that command.
+	 * sent the usage, /label. When no plug-in has that command, the sender is told so.
 	 */
-	public boolean dispatchCommand(CommandSender sender, String commandLine){
+	public void dispatchCommand(CommandSender sender, String commandLine){
 		String[] words = commandLine.trim().split("\\s+");
 		String label = words[0];
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
@@ -76,11 +76,11 @@ public class Server {
 					if(!plugin.onCommand(sender, new Command(command.getKey()), label, args)){
 						sender.sendMessage("/" + label);
 					}
-					return true;
+					return;
 				}
 			}
 		}
-		return false;
+		sender.sendMessage("Unknown command.");
 	}
 
 	/**
