@@ -64,16 +64,16 @@ public class Attention extends JavaPlugin {
 						// "name" in the configured message is replaced by the sender's name
 						if (this.getConfig().getString("Message")
 								.contains("name")) {
-							String getPlayer = this.getConfig().getString(
+							String message = this.getConfig().getString(
 									"Message");
-							getPlayer = getPlayer.replace("name",
+							message = message.replace("name",
 									player.getName());
 							// Uppercasing comes after the replacement, so the sender's name is
 							// uppercased too: "Steve" gives "**[STEVE NEEDS YOUR ATTENTION]**".
-							getPlayer = getPlayer.toUpperCase();
+							message = message.toUpperCase();
 							target.sendMessage(ChatColor.RED
 									+ "" + ChatColor.BOLD + ""
-									+ getPlayer);
+									+ message);
 						} else {
 							target.sendMessage(ChatColor.RED
 									+ "" + ChatColor.BOLD + ""
