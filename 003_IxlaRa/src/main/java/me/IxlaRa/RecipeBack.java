@@ -36,23 +36,23 @@ public class RecipeBack extends JavaPlugin{
 		ItemStack goldHorseArmor = new ItemStack(Material.GOLD_BARDING);
 		ItemStack ironHorseArmor = new ItemStack(Material.IRON_BARDING);
 		
-		ShapedRecipe diamondHorseArmorRecipe = new ShapedRecipe(new ItemStack(diamondHorseArmor));
+		ShapedRecipe diamondHorseArmorRecipe = new ShapedRecipe(diamondHorseArmor);
 		// Each string is one 3x3 grid row and spaces are empty slots. The shape must come before
 		// setIngredient, because Bukkit rejects a key that does not appear in the shape.
-		diamondHorseArmorRecipe.shape(new String[] {"  O","OWO","OOO"});
+		diamondHorseArmorRecipe.shape("  O","OWO","OOO");
 		diamondHorseArmorRecipe.setIngredient('O', Material.DIAMOND);
 		diamondHorseArmorRecipe.setIngredient('W', Material.WOOL);
 		getServer().addRecipe(diamondHorseArmorRecipe);
 		
-		ShapedRecipe goldHorseArmorRecipe = new ShapedRecipe(new ItemStack(goldHorseArmor));
+		ShapedRecipe goldHorseArmorRecipe = new ShapedRecipe(goldHorseArmor);
 		// This is the same layout as the diamond recipe; only the material bound to 'O' differs.
-		goldHorseArmorRecipe.shape(new String[] {"  O","OWO","OOO"});
+		goldHorseArmorRecipe.shape("  O","OWO","OOO");
 		goldHorseArmorRecipe.setIngredient('O', Material.GOLD_INGOT);
 		goldHorseArmorRecipe.setIngredient('W', Material.WOOL);
 		getServer().addRecipe(goldHorseArmorRecipe);
 		
-		ShapedRecipe ironHorseArmorRecipe = new ShapedRecipe(new ItemStack(ironHorseArmor));
-		ironHorseArmorRecipe.shape(new String[] {"  O","OWO","OOO"});
+		ShapedRecipe ironHorseArmorRecipe = new ShapedRecipe(ironHorseArmor);
+		ironHorseArmorRecipe.shape("  O","OWO","OOO");
 		ironHorseArmorRecipe.setIngredient('O', Material.IRON_INGOT);
 		ironHorseArmorRecipe.setIngredient('W', Material.WOOL);
 		getServer().addRecipe(ironHorseArmorRecipe);
